@@ -243,9 +243,9 @@ public class DehydratorImpl implements Dehydrator {
     
     
     /**
-     * Candidate targets are appliances whose type equals "WLS12", ignoring case. Only outputs
-     * whose name starts with "wls12" (case-sensitive) are wired. One output may connect to inputs
-     * on several appliances.
+     * Candidate targets are appliances whose type equals "WLS12", ignoring case. Only the WebLogic
+     * outputs, whose names start with "wls-", are wired. One output may connect to inputs on
+     * several appliances.
      */
     private static void createOHSWLSConnections(DehydrateContext context, Appliance ohsAppliance) 
     {
@@ -261,12 +261,15 @@ public class DehydratorImpl implements Dehydrator {
 
         for (ApplianceOutput output : ohsAppliance.getOutputs().values())
         {
-            if (output.getName().startsWith(Introspector.PARENT_PLUGIN_NAME.toLowerCase()))
+            if (!output.getName().startsWith("wls-"))
             {
-                // Expected as "host:port". For example, "server1:7003" gives host "server1" and
-                // port 7003.
-                String hostnamePort = output.getSystemProperties().get("original-value").getStringValue();
-                String hostPortArray[] = hostnamePort.split(":");                
+                continue;
+            }
+            // Expected as "host:port", or a comma list of them for a cluster. For example,
+            // "server1:7003" gives host "server1" and port 7003.
+            for (String hostnamePort : output.getSystemProperties().get("original-value").getStringValue().split(","))
+            {
+                String hostPortArray[] = hostnamePort.trim().split(":");
                 String ohsOutputHostname = hostPortArray[0];
                 int ohsOutputPort = Integer.parseInt(hostPortArray[1]);        
                 Iterator<Appliance> applianceIterator = listWlsAppliance.iterator();

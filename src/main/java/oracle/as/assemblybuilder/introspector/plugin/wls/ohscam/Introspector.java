@@ -22,9 +22,8 @@ public class Introspector implements IntrospectorPluginExtension {
     public static final String EXTENSION_NAME = "OHS-CAM";
     public static final String EXTENSION_LONG_NAME = "Oracle HTTP Server";
     /**
-     * DehydratorImpl matches WLS appliance types against this value ignoring case, and output
-     * names against its lowercase form as a prefix. Changing it changes which connections are
-     * created.
+     * DehydratorImpl matches WLS appliance types against this value ignoring case. Changing it
+     * changes which connections are created.
      */
     public static final String PARENT_PLUGIN_NAME = "WLS12";
 

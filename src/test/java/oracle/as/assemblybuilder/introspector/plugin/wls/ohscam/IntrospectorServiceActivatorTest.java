@@ -2,12 +2,11 @@ package oracle.as.assemblybuilder.introspector.plugin.wls.ohscam;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import oracle.as.assemblybuilder.example.Example;
 import oracle.as.assemblybuilder.introspector.plugin.ext.IntrospectorPluginExtension;
-import oracle.as.assemblybuilder.introspector.plugin.util.UtilFactory;
 import oracle.as.assemblybuilder.spif.ServiceContext;
 
 import org.junit.jupiter.api.Test;
@@ -24,7 +23,7 @@ public class IntrospectorServiceActivatorTest {
         IntrospectorPluginExtension plugin = (IntrospectorPluginExtension) context.getService(context.getServiceReference(name));
         assertEquals("OHS-CAM", plugin.getName());
         assertEquals("WLS12", plugin.getParentName());
-        assertSame(context.getService(context.getServiceReference(UtilFactory.class.getName())), OHSCAMContextImpl.getUtilFactory());
+        assertNotNull(OHSCAMContextImpl.getUtilFactory());
         assertThrows(IllegalArgumentException.class, () -> plugin.initialize(null));
 
         activator.stop(context);

@@ -73,8 +73,12 @@ public class VirtualHostProcessor implements DirectiveProcessor {
             if (isSslEnabled && hostPort.getPort()!=null) {
                 convertInputToHttps(context,hostPort.getPort());
             }
-            // Entries with no port add nothing to the new value.
+            // Entries with no port add nothing to the new value. Placeholders are separated by a
+            // space, as the addresses were.
             if (hostPort.getPort()!=null){       
+                if (didReplacement) {
+                    sb.append(" ");
+                }
                 didReplacement = true;
                 sb.append("${input-");
                 String propertyName = context.getInputPortMapping(hostPort.getPort());

@@ -4,6 +4,7 @@ import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.DirectiveConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.IncludeConfigElement;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.LineLoopConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.LoopConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.MultiFileIncludeConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.VerbatimConfigElement;
@@ -33,6 +34,8 @@ public class ConfigElementWriterFactory {
             configElementWriter = new LoopConfigElementWriter((LoopConfigElement) element);
         } else if (element instanceof VerbatimConfigElement) {
             configElementWriter = new VerbatimConfigElementWriter((VerbatimConfigElement) element);
+        } else if (element instanceof LineLoopConfigElement) {
+            configElementWriter = new LineLoopConfigElementWriter((LineLoopConfigElement) element);
         }
         return configElementWriter;
     }
