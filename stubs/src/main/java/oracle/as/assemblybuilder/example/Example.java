@@ -12,16 +12,22 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TreeSet;
 import java.util.stream.Stream;
 
+import oracle.as.assemblybuilder.external.common.security.Password;
 import oracle.as.assemblybuilder.introspector.job.JobParameter;
 import oracle.as.assemblybuilder.introspector.job.JobParameterBuilder;
 import oracle.as.assemblybuilder.introspector.metadata.TypedValue;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceInput;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceOutput;
+import oracle.as.assemblybuilder.introspector.metadata.appliance.Interface;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.PhysicalInterface;
 import oracle.as.assemblybuilder.introspector.metadata.assembly.Assembly;
 import oracle.as.assemblybuilder.introspector.metadata.connector.Connection;
@@ -30,6 +36,8 @@ import oracle.as.assemblybuilder.introspector.metadata.packages.FileSet;
 import oracle.as.assemblybuilder.introspector.plugin.dehydrate.DehydrateContext;
 import oracle.as.assemblybuilder.introspector.plugin.dehydrate.Dehydrator;
 import oracle.as.assemblybuilder.introspector.plugin.ext.IntrospectorPluginExtension;
+import oracle.as.assemblybuilder.introspector.plugin.rehydrate.RehydrateContext;
+import oracle.as.assemblybuilder.introspector.plugin.rehydrate.Rehydrator;
 import oracle.as.assemblybuilder.introspector.plugin.util.UtilFactory;
 import oracle.as.assemblybuilder.introspector.plugin.wls.ohscam.IntrospectorServiceActivator;
 import oracle.as.assemblybuilder.introspector.plugin.wls12.ext.WlsConfigService;
@@ -111,6 +119,44 @@ public class Example {
         return context.getOrCreateRootAssembly();
     }
 
+    /**
+     * Sets what the parent plug-in would have set for rehydrate: the domain's paths and the admin's
+     * credentials. Returns the host names of the deployment, each appliance on a VM of its own
+     * named after it, such as "ohs1vm".
+     */
+    public static Map<Interface, List<String>> prepareRehydrate(Assembly assembly, String domainRoot, String wlsHome) {
+        Map<String, TypedValue> properties = assembly.getSystemProperties();
+        properties.put("domain-root", new TypedValue(domainRoot));
+        properties.put("wls-home", new TypedValue(wlsHome));
+        properties.put("node-manager-dir", new TypedValue(domainRoot + "/nodemanager"));
+        properties.put("admin-username", new TypedValue("weblogic"));
+        properties.put("admsvr-jmx-protocol", new TypedValue("t3"));
+        properties.put("admsvr-jmx-input", new TypedValue(ADMIN_INPUT));
+        assembly.getUserProperties().put("admin-password", new TypedValue(new Password("welcome1".toCharArray())));
+        assembly.getAppliances().get("AdminServer").getSystemProperties()
+            .put("ocm.ccrDirPath", new TypedValue(wlsHome + "/../oracle_common/ccr"));
+        Map<Interface, List<String>> hosts = new HashMap<Interface, List<String>>();
+        for (Appliance appliance : assembly.getAppliances().values()) {
+            for (PhysicalInterface physicalInterface : appliance.getPhysicalInterfaces().values()) {
+                hosts.put(physicalInterface, List.of(appliance.getName().toLowerCase() + "vm"));
+            }
+        }
+        return hosts;
+    }
+
+    /**
+     * The deployment of one target, as the host makes it.
+     */
+    public static RehydrateContext target(Appliance appliance, Map<Interface, List<String>> hosts) {
+        return new RehydrateContext(appliance, 0, hosts, message -> System.out.println("progress: " + message));
+    }
+
+    public static Rehydrator rehydrator(IntrospectorPluginExtension plugin) {
+        Rehydrator rehydrator = plugin.createRehydrator();
+        rehydrator.initialize(new ProgressManagerFactory());
+        return rehydrator;
+    }
+
     public static String text(ContentResource resource) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = resource.getAsStream()) {
@@ -140,6 +186,35 @@ public class Example {
                 printAppliance(appliance);
             }
         }
+
+        Map<Interface, List<String>> hosts = prepareRehydrate(assembly, domainRoot, wlsHome);
+        List<Appliance> ohsAppliances = new ArrayList<Appliance>();
+        for (Appliance appliance : assembly.getAppliances().values()) {
+            if ("OHS-CAM".equals(appliance.getType())) {
+                ohsAppliances.add(appliance);
+            }
+        }
+        for (Appliance appliance : ohsAppliances) {
+            System.out.println("== rehydrate " + appliance.getName() + " on " + hosts.get(appliance.getDefaultInterface()));
+            rehydrator(plugin).rehydrate(target(appliance, hosts));
+        }
+        Appliance admin = assembly.getAppliances().get("AdminServer");
+        System.out.println("== rehydrate " + admin.getName() + " on " + hosts.get(admin.getDefaultInterface()));
+        rehydrator(plugin).rehydrate(target(admin, hosts));
+        for (Appliance appliance : ohsAppliances) {
+            Properties destinations = new Properties();
+            destinations.load(appliance.getAllContent().get("rehydrate.properties").getAsStream());
+            for (String destination : new TreeSet<String>(destinations.stringPropertyNames())) {
+                Path file = Paths.get(destinations.getProperty(destination));
+                System.out.println("--- " + file + " ---");
+                System.out.print(Files.readString(file));
+            }
+        }
+        System.out.println("--- " + domainRoot + "/config/config.xml ---");
+        System.out.println(Files.readString(Paths.get(domainRoot, "config", "config.xml")));
+        List<String> capabilities = Files.readAllLines(Paths.get("/etc/cap.ora"));
+        System.out.println("--- /etc/cap.ora, last line ---");
+        System.out.println(capabilities.get(capabilities.size() - 1));
 
         activator.stop(context);
         System.out.println(context.getServiceReference(PLUGIN_SERVICE) == null ? "unregistered" : "still registered");

@@ -51,8 +51,8 @@ public class RehydratorImpl implements Rehydrator {
     private final Logger logger = LoggerFactory.getLogger();
 
     /**
-     * Static, so it is shared by every instance. Each rehydrate call appends to it and nothing
-     * here removes entries, so processors registered by earlier calls also run in later ones.
+     * Static, so it is shared by every instance. Each rehydrate call registers the processors for
+     * its own target afresh.
      */
     private static List<RehydrateConfigurationProcessor> configurationProcessors = new ArrayList<RehydrateConfigurationProcessor>();
     
@@ -139,6 +139,7 @@ public class RehydratorImpl implements Rehydrator {
 		}
 	}
 	private void registerConfigurationProcessors(RehydrateContext context){
+		configurationProcessors.clear();
 		if(isAdminServerAppliance(context)){
 			configurationProcessors.add(new HttpdRehydrateProcessor());
 		}else if(isOHSAppliance(context.getTargetAppliance())){
