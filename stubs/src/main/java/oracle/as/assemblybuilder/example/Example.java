@@ -121,14 +121,17 @@ public class Example {
 
     /**
      * Sets what the parent plug-in would have set for rehydrate: the domain's paths and the admin's
-     * credentials. Returns the host names of the deployment, each appliance on a VM of its own
+     * credentials, and node manager's list of domains. Returns the host names of the deployment, each appliance on a VM of its own
      * named after it, such as "ohs1vm".
      */
-    public static Map<Interface, List<String>> prepareRehydrate(Assembly assembly, String domainRoot, String wlsHome) {
+    public static Map<Interface, List<String>> prepareRehydrate(Assembly assembly, String domainRoot, String wlsHome)
+            throws IOException {
         Map<String, TypedValue> properties = assembly.getSystemProperties();
         properties.put("domain-root", new TypedValue(domainRoot));
         properties.put("wls-home", new TypedValue(wlsHome));
         properties.put("node-manager-dir", new TypedValue(domainRoot + "/nodemanager"));
+        Files.createDirectories(Paths.get(domainRoot, "nodemanager"));
+        Files.writeString(Paths.get(domainRoot, "nodemanager", "nodemanager.domains"), "sample_domain=" + domainRoot + "\n");
         properties.put("admin-username", new TypedValue("weblogic"));
         properties.put("admsvr-jmx-protocol", new TypedValue("t3"));
         properties.put("admsvr-jmx-input", new TypedValue(ADMIN_INPUT));
@@ -215,6 +218,19 @@ public class Example {
         List<String> capabilities = Files.readAllLines(Paths.get("/etc/cap.ora"));
         System.out.println("--- /etc/cap.ora, last line ---");
         System.out.println(capabilities.get(capabilities.size() - 1));
+
+        for (Appliance appliance : ohsAppliances) {
+            Rehydrator rehydrator = rehydrator(plugin);
+            System.out.println("== start " + appliance.getName() + " (the plug-in waits 60 s after each check: about two minutes)");
+            rehydrator.start(target(appliance, hosts));
+            System.out.println(appliance.getName() + " started");
+            System.out.println("== ping " + appliance.getName() + " (about one minute)");
+            System.out.println(appliance.getName() + (rehydrator.ping(target(appliance, hosts)) ? " running" : " not running"));
+            System.out.println("== stop " + appliance.getName());
+            rehydrator.stop(target(appliance, hosts));
+            System.out.println(appliance.getName() + " stopped");
+        }
+        System.out.println("== ping " + admin.getName() + ": " + rehydrator(plugin).ping(target(admin, hosts)));
 
         activator.stop(context);
         System.out.println(context.getServiceReference(PLUGIN_SERVICE) == null ? "unregistered" : "still registered");

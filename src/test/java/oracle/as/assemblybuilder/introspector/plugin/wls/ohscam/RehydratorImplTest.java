@@ -1,6 +1,7 @@
 package oracle.as.assemblybuilder.introspector.plugin.wls.ohscam;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,11 +14,15 @@ import java.util.Map;
 import java.util.Properties;
 
 import oracle.as.assemblybuilder.example.Example;
+import oracle.as.assemblybuilder.external.common.security.Password;
+import oracle.as.assemblybuilder.introspector.metadata.TypedValue;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Interface;
 import oracle.as.assemblybuilder.introspector.metadata.assembly.Assembly;
 import oracle.as.assemblybuilder.introspector.plugin.ext.IntrospectorPluginExtension;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.exception.OHSIntrospectorException;
+import oracle.as.assemblybuilder.introspector.plugin.rehydrate.RehydrateContext;
+import oracle.as.assemblybuilder.introspector.plugin.rehydrate.Rehydrator;
 import oracle.as.assemblybuilder.spif.ServiceContext;
 
 import org.junit.jupiter.api.AfterEach;
@@ -110,5 +115,34 @@ public class RehydratorImplTest {
             () -> Example.rehydrator(plugin).rehydrate(Example.target(appliance("AdminServer"), hosts)));
         assertEquals("Failed to introspect OHS.", e.getMessage());
         assertTrue(e.getCause().getMessage().contains("missing destination for resource resource.1"), e.getCause().getMessage());
+    }
+
+    /**
+     * Takes about three minutes: the plug-in waits 60 s after each of its checks.
+     */
+    @Test
+    public void startPingAndStopAnInstance() throws Exception {
+        Example.rehydrator(plugin).rehydrate(Example.target(appliance("AdminServer"), hosts));
+        Rehydrator rehydrator = Example.rehydrator(plugin);
+        RehydrateContext ohs1 = Example.target(appliance("ohs1"), hosts);
+
+        rehydrator.start(ohs1);
+        assertTrue(Files.exists(component.resolve("instances/ohs1/httpd.conf")));
+        assertTrue(rehydrator.ping(ohs1));
+        rehydrator.stop(ohs1);
+        assertEquals("SHUTDOWN", Files.readString(sample.resolve("domain/system_components/OHS/ohs1.state")));
+    }
+
+    @Test
+    public void pingOfATargetThatIsNotOhsIsFalse() throws Exception {
+        assertFalse(Example.rehydrator(plugin).ping(Example.target(appliance("AdminServer"), hosts)));
+    }
+
+    @Test
+    public void stopWithAWrongAdminPasswordFails() {
+        assembly.getUserProperties().put("admin-password", new TypedValue(new Password("wrong".toCharArray())));
+        OHSIntrospectorException e = assertThrows(OHSIntrospectorException.class,
+            () -> Example.rehydrator(plugin).stop(Example.target(appliance("ohs1"), hosts)));
+        assertEquals("Failed to stop OHS Instance - \"ohs1\"", e.getMessage());
     }
 }
