@@ -35,21 +35,20 @@ public class EmbeddedWlstHelper {
      * A failing command is printed and passed over.
      */
     public void exec(String command) {
-        try {
-            exec(command, true);
-        } catch (RuntimeException e) {
-            System.err.println("WLST: " + command + ": " + e);
-        }
+        exec(command, false);
     }
 
     /**
-     * @param throwOnError whether a failing command throws
+     * @param throwOnError whether a failing command throws, or is printed and passed over
      */
     public void exec(String command, boolean throwOnError) {
-        if (throwOnError) {
+        try {
             interpreter.exec(command);
-        } else {
-            exec(command);
+        } catch (RuntimeException e) {
+            if (throwOnError) {
+                throw e;
+            }
+            System.err.println("WLST: " + command + ": " + e);
         }
     }
 

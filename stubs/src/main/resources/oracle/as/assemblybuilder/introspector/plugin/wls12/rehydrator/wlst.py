@@ -150,10 +150,12 @@ def _component(name, typeName):
     return element
 
 
+def _text(element, tag):
+    return _children(element, tag)[0].getTextContent()
+
+
 def _stateFile(component):
-    kind = _children(component, 'component-type')[0].getTextContent()
-    name = _children(component, 'name')[0].getTextContent()
-    return File(_connected, 'system_components/' + kind + '/' + name + '.state')
+    return File(_connected, 'system_components/' + _text(component, 'component-type') + '/' + _text(component, 'name') + '.state')
 
 
 def _setState(component, state):
@@ -169,8 +171,8 @@ def _setState(component, state):
 def start(name, typeName='Server'):
     """Needs the instance's runtime configuration, which node manager lays out."""
     component = _component(name, typeName)
-    kind = _children(component, 'component-type')[0].getTextContent()
-    if not File(_connected, 'config/fmwconfig/components/' + kind + '/instances/' + name + '/httpd.conf').exists():
+    instances = 'config/fmwconfig/components/' + _text(component, 'component-type') + '/instances/'
+    if not File(_connected, instances + name + '/httpd.conf').exists():
         raise WLSTException('Node manager has no configuration for ' + name)
     _setState(component, 'RUNNING')
     print 'Started ' + name
