@@ -74,6 +74,8 @@ public class RehydratorImplTest {
         String modWl = Files.readString(component.resolve("ohs1/mod_wl_ohs.conf"));
         assertTrue(modWl.contains("WebLogicHost adminservervm\nWebLogicPort 7001\n"), modWl);
         assertTrue(modWl.contains("WebLogicCluster adminservervm:7001\n"), modWl);
+        String ohs2HttpdConf = Files.readString(component.resolve("ohs2/httpd.conf"));
+        assertTrue(ohs2HttpdConf.contains("\nServerName web1.shop.test\n"), ohs2HttpdConf);
 
         String config = Files.readString(sample.resolve("domain/config/config.xml"));
         assertTrue(config.contains("<machine><name>ohs1vm</name></machine>"), config);

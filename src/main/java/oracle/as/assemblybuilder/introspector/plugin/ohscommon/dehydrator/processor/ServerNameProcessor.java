@@ -80,7 +80,8 @@ public class ServerNameProcessor
   }
   
   /**
-   * "[::1]:80" becomes "__1_80". The brackets are removed, and ".", "/" and ":" each become "_".
+   * "[::1]:80" becomes "__1_80". The brackets are removed, and ".", "/", ":" and each run of
+   * whitespace become "_", so "*:80 *:81" gives "asterisk_80_asterisk_81".
    */
   private String makeValuePropertySafe(String value)
   {
@@ -91,6 +92,7 @@ public class ServerNameProcessor
     retVal = retVal.replaceAll("\\.", "_");
     retVal = retVal.replaceAll("\\/", "_");
     retVal = retVal.replaceAll(":", "_");
+    retVal = retVal.replaceAll("\\s+", "_");
     return retVal;
   }
 }
