@@ -18,6 +18,9 @@ public class OHSIntrospectorExceptionTest {
             assertEquals("OHS-Instanz konnte nicht gestartet werden - \"ohs1\"",
                 new OHSIntrospectorException("OHS-4852", new IllegalStateException(), "ohs1").getMessage());
             assertEquals("no such key", new OHSIntrospectorException("no such key").getMessage());
+            Locale.setDefault(Locale.FRENCH);
+            assertEquals("Echec de l'introspection d'OHS.", new OHSIntrospectorException("OHS-4701", new IllegalStateException()).getMessage());
+            assertEquals("Echec du démarrage de l'instance OHS - \"ohs1\"", new OHSIntrospectorException("OHS-4852", "ohs1").getMessage());
         } finally {
             Locale.setDefault(saved);
         }

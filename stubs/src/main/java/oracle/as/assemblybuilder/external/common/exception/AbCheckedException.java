@@ -1,7 +1,8 @@
 /*
  * Stand-in for the assembly-builder host's checked exception. Its message is a key of the bundle
- * that getResourceBundle gives; getMessage returns that key's text in the default locale with the
- * arguments filled in, or the key itself when the bundle lacks it.
+ * that getResourceBundle gives; getMessage returns that key's text in the default locale, or the key
+ * itself when the bundle lacks it. Only a text given arguments goes through MessageFormat, which fills
+ * them in and reads '' as one apostrophe; a text without arguments is the message as it stands.
  */
 package oracle.as.assemblybuilder.external.common.exception;
 
@@ -52,6 +53,9 @@ public class AbCheckedException extends Exception {
         if (key == null || bundle == null || !bundle.containsKey(key)) {
             return key;
         }
-        return MessageFormat.format(bundle.getString(key), args == null ? new Object[0] : args);
+        if (args == null || args.length == 0) {
+            return bundle.getString(key);
+        }
+        return MessageFormat.format(bundle.getString(key), args);
     }
 }
