@@ -168,7 +168,18 @@ public class Example {
         return out.toString();
     }
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) {
+        try {
+            run(args);
+        } catch (Exception e) {
+            // Printed here: once main ends, exec:java closes the class loader that holds the
+            // bundles the plug-in's messages are read from.
+            e.printStackTrace();
+            System.exit(1);
+        }
+    }
+
+    private static void run(String[] args) throws Exception {
         Path sample = args.length < 2 ? copySample() : null;
         String domainRoot = sample != null ? sample.resolve("domain").toString() : args[0];
         String wlsHome = sample != null ? sample.resolve("mw/wlserver").toString() : args[1];
