@@ -52,7 +52,7 @@ public class Resources_de extends ListResourceBundle
             HTTPD_CONFIG_ERROR_PARSING, "HTTPD-Konfigurationsdatei konnte nicht geparst werden."
         },
         {
-            HTTPD_CONFIG_DIRECTIVE_PROCESSOR_ERROR, "OHS-Konfigurationsanweisung konnte nicht verarbeitet werden - \\\"{0}-Anweisung\\\""
+            HTTPD_CONFIG_DIRECTIVE_PROCESSOR_ERROR, "OHS-Konfigurationsanweisung konnte nicht verarbeitet werden - \"{0}-Anweisung\""
         },
         {
             FAILED_SAVING_CONFIGURATION, "OHS-Konfigurationsdateien konnten nicht gespeichert werden."
@@ -69,7 +69,7 @@ public class Resources_de extends ListResourceBundle
         },
         
         {
-            UNRESOLVED_LISTEN_ADDRESS, "Listening-Anweisung hat eine nicht auflösbare Adresse: \\\"{0}\\\" "
+            UNRESOLVED_LISTEN_ADDRESS, "Listening-Anweisung hat eine nicht auflösbare Adresse: \"{0}\" "
         },
 
         // Dehydration progress messages

@@ -51,7 +51,7 @@ public class Resources_it extends ListResourceBundle
             HTTPD_CONFIG_ERROR_PARSING, "Analisi del file di configurazione HTTPD non riuscita."
         },
         {
-            HTTPD_CONFIG_DIRECTIVE_PROCESSOR_ERROR, "Elaborazione della direttiva di configurazione OHS non riuscita - \\\"Direttiva {0}\\\""
+            HTTPD_CONFIG_DIRECTIVE_PROCESSOR_ERROR, "Elaborazione della direttiva di configurazione OHS non riuscita - \"Direttiva {0}\""
         },
         {
             FAILED_SAVING_CONFIGURATION, "Salvataggio di uno o più file di configurazione OHS non riuscita."

@@ -42,7 +42,7 @@ public class Resources_pt_BR extends ListResourceBundle {
           { FAILED_CHANGING_OWNERSHIP_HTTPD_CONFIGURATION, "Falha ao alterar a propriedade do arquivo de configura\u00E7\u00E3o  \"{0}\"" },
           { FAILED_CONFIGURE_OHS_FOR_PRIVILEGED_PORT, "Falha ao configurar a inst\u00E2ncia do OHS para executar em um porta privilegiada" },
           { INVALID_REFERENCE_SYSTEM_CONFIG, "Configura\u00E7\u00E3o inv\u00E1lida. WebLogicHost e WebLogicPort devem estar adjacentes entre si." },
-          { UNRESOLVED_LISTEN_ADDRESS, "A diretiva de listening tem um endere\u00E7o que n\u00E3o pode ser resolvido: \\\"{0}\\\" " },
+          { UNRESOLVED_LISTEN_ADDRESS, "A diretiva de listening tem um endere\u00E7o que n\u00E3o pode ser resolvido: \"{0}\" " },
           { OHS_PROGRESS_START, "Iniciando desidrata\u00E7\u00E3o de OHS." },
           { OHS_CONFIG_PROCESSOR, "Processamento de HTTPD conclu\u00EDdo." },
           { OHS_PROGRESS_COMPLETE, "Desidrata\u00E7\u00E3o de OHS conclu\u00EDda." },                

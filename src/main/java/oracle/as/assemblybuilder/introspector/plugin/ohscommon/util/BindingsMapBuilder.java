@@ -1,6 +1,7 @@
 package oracle.as.assemblybuilder.introspector.plugin.ohscommon.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,7 +131,8 @@ public class BindingsMapBuilder {
             addEntries(b, inputSysPrefix, inputSysProps);
         }
 
-        for (Connection con: parentAssembly.getConnections()) {
+        // An appliance without a parent assembly has no connections to bind.
+        for (Connection con: parentAssembly == null ? Collections.<Connection>emptyList() : parentAssembly.getConnections()) {
             ApplianceOutput applianceOutput = con.getApplianceOutput();
             // Only connections whose output belongs to this appliance are bound. The match is by
             // appliance name.

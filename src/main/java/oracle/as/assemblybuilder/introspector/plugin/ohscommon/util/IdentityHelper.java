@@ -143,13 +143,18 @@ public class IdentityHelper {
         boolean done = false;
         int num = 0;
         // The loop reads until read returns -1 at end of stream. The exit status is not examined.
-        while (!done) {
-            num = ins.read(buf);
-            if (num > 0) {
-                os.write(buf, 0, num);
-            } else {
-                done = true;
+        // Destroying the process afterwards closes its streams.
+        try {
+            while (!done) {
+                num = ins.read(buf);
+                if (num > 0) {
+                    os.write(buf, 0, num);
+                } else {
+                    done = true;
+                }
             }
+        } finally {
+            proc.destroy();
         }
         // Decoded with the platform default charset. trim drops the trailing newline from id.
         return os.toString().trim();

@@ -155,13 +155,16 @@ public class RehydratorImpl implements Rehydrator {
 			removeOHSInstancesDir();
 			EmbeddedWlstHelper helper = rehydrateContext.getWlstHelper();
 			// The domain must be read before the script functions edit it. updateDomain then
-			// writes those edits, and closeDomain releases it. Machines are created before the
-			// retarget call, and both get the same map.
+			// writes those edits, and closeDomain releases it, also when an edit fails. Machines
+			// are created before the retarget call, and both get the same map.
 			helper.exec("readDomain('"+rehydrateContext.getDomainRoot()+"')", true);
-			createMachineEntries(context,machineOHSInstanceMap,scriptLocation);
-			retargetOHSInstances(context, machineOHSInstanceMap,scriptLocation);
-			helper.exec("updateDomain()", true);
-			helper.exec("closeDomain()");
+			try {
+				createMachineEntries(context,machineOHSInstanceMap,scriptLocation);
+				retargetOHSInstances(context, machineOHSInstanceMap,scriptLocation);
+				helper.exec("updateDomain()", true);
+			} finally {
+				helper.exec("closeDomain()");
+			}
 			helper = null;
 		}
 	}
@@ -255,13 +258,16 @@ public class RehydratorImpl implements Rehydrator {
 		EmbeddedWlstHelper helper = rehydrateContext.getWlstHelper();
 		String connectCommandToExecute = getWLSAdminConnectCmd(context);
 		int counter = 0;
-		// Up to 10 connect attempts, 60 s apart, about 10 minutes. If none succeeds, start returns
-		// without error and nothing is started.
+		// Up to 10 connect attempts, 60 s apart, about 9 minutes. If none succeeds, the last
+		// attempt's error is thrown, and start fails.
 		while(counter < 10){
 			try{
 				helper.exec(connectCommandToExecute, true);
 				return true;
 			}catch(Exception e){
+				if (counter == 9) {
+					throw e;
+				}
 				Thread.sleep(60000);
 				counter++;
 			}
@@ -400,12 +406,17 @@ public class RehydratorImpl implements Rehydrator {
 		ContentResource rehydratePropertiesResource = appliance.getAllContent().get("rehydrate.properties");
 		Properties rehydrateProperties = new Properties();
 		InputStream in = null;
+		if (rehydratePropertiesResource == null) {
+			throw new FileNotFoundException("rehydrate.properties of appliance " + appliance.getName());
+		}
 		try {
 			in = rehydratePropertiesResource.getAsStream();			
 			rehydrateProperties.load(in);
 		} finally {
 			try {
-				in.close();
+				if (in != null) {
+					in.close();
+				}
 			} catch (IOException ignoreMe) { }					
 		}	
 		logger.log(Level.FINE, "Rehydration properties for appliance : " + appliance.getName() +" " + rehydrateProperties);
@@ -505,8 +516,12 @@ public class RehydratorImpl implements Rehydrator {
 
 		final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		// Copies one byte per read call until read returns -1.
-		for (int next = streamToReturn.read(); next > -1; next = streamToReturn.read())
-			bos.write(next);
+		try {
+			for (int next = streamToReturn.read(); next > -1; next = streamToReturn.read())
+				bos.write(next);
+		} finally {
+			streamToReturn.close();
+		}
 		bos.flush();
 		return bos.toByteArray();
 	}

@@ -49,6 +49,7 @@ public class DehydratorImplTest {
         String httpdConf = Example.text(ohs1.getAllContent().get("resource.1"));
         assertTrue(httpdConf.contains("\nListen ${input-listen-1}\nServerName ${prop-ServerName_root}\nUser ${user-id}\n"), httpdConf);
         assertTrue(httpdConf.contains("# \\#if and \\#end here"), httpdConf);
+        assertTrue(httpdConf.contains("\n<Proxy *>\nRequire all granted\n</Proxy>\n"), httpdConf);
         assertTrue(httpdConf.endsWith("include ssl.conf\ninclude mod_wl_ohs.conf\ninclude moduleconf/*.conf\n"), httpdConf);
         String sslConf = Example.text(ohs1.getAllContent().get("resource.2"));
         assertTrue(sslConf.contains("<VirtualHost ${input-listen-2} ${input-listen-3}>\n"), sslConf);

@@ -178,8 +178,9 @@ public class HostPort {
             }
             count ++;
             for (NetworkInterface subIface : Collections.list(iface.getSubInterfaces())) {
-            	 // If it is loopback, virtual or down interface skip
-                if (subIface.isLoopback() || subIface.isVirtual() || !subIface.isUp()) {
+            	 // If it is loopback or down interface skip. A sub-interface always reports itself
+            	 // as virtual, so that flag is not checked here.
+                if (subIface.isLoopback() || !subIface.isUp()) {
                     continue;
                 }
                 count ++;

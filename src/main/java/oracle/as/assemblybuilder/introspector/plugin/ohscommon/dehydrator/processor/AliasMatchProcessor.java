@@ -158,7 +158,8 @@ public class AliasMatchProcessor implements DirectiveProcessor {
         // A path that cannot be resolved counts as outside the root, so it can still be recorded.
         boolean retVal = true; 
         try {
-            if (new File(path).getCanonicalPath().startsWith(new File(rootDir).getCanonicalPath())) {
+            // Compared name by name, so a sibling such as "/u01/domain2" is not inside "/u01/domain".
+            if (new File(path).getCanonicalFile().toPath().startsWith(new File(rootDir).getCanonicalFile().toPath())) {
                 retVal = false;
             }
         } catch (IOException ioe) {

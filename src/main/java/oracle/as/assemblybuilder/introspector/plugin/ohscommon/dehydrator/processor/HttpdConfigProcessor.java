@@ -277,7 +277,7 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
                 newIncludeChildren);
         } else if (element instanceof LoopConfigElement) {
             clone = configElementFactory.createLoopConfigElement(element.getName(), element.getValue(), element.getParent(),
-                element.getChildren());
+                newChildren);
         } else {
             // if we got here, something is wrong. We should not have
             // found a config element with children and then not knew

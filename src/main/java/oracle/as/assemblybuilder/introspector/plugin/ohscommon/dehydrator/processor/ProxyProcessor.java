@@ -50,6 +50,11 @@ public class ProxyProcessor
           }
         }
       }
+      // A block without a BalancerMember has no member to loop over, so it stays as it is.
+      if (savedBalancerMember == null)
+      {
+        return retVal;
+      }
       ArrayList<ConfigElement> loopChildren = new ArrayList<>();
       
       ConfigElement loop = this.factory.createLoopConfigElement("member", "output-route-to", configElement, loopChildren);

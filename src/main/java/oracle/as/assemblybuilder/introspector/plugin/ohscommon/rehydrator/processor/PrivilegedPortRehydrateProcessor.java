@@ -101,8 +101,14 @@ public class PrivilegedPortRehydrateProcessor implements RehydrateConfigurationP
     private void createCapabilityFile(String fileName, String data) throws IOException
     {
         FileWriter writer = new FileWriter(fileName, true);
-        writer.write(data);
-        writer.close();
+        try
+        {
+            writer.write(data);
+        }
+        finally
+        {
+            writer.close();
+        }
     }
 
     private void checkInitialized()

@@ -33,7 +33,10 @@ public class DirectiveConfigElementWriter implements ConfigElementWriter {
             // write children
             for (ConfigElement child : children) {
                 ConfigElementWriter ceWriter = ConfigElementWriterFactory.createWriter(child);
-                ceWriter.write(writer);
+                // The factory has no writer for an unrecognised type; such a child is not written.
+                if (ceWriter != null) {
+                    ceWriter.write(writer);
+                }
             }
 
             // close tag

@@ -32,7 +32,10 @@ public class LoopConfigElementWriter implements ConfigElementWriter {
             // write children
             for (ConfigElement child : children) {
                 ConfigElementWriter ceWriter = ConfigElementWriterFactory.createWriter(child);
-                ceWriter.write(writer);
+                // The factory has no writer for an unrecognised type; such a child is not written.
+                if (ceWriter != null) {
+                    ceWriter.write(writer);
+                }
             }
         }
         writer.write("#end\n");
