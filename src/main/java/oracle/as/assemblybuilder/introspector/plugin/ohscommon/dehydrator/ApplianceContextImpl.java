@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import oracle.as.assemblybuilder.introspector.job.JobParameter;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.plugin.dehydrate.DehydrateContext;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
 import oracle.as.assemblybuilder.introspector.plugin.util.UtilFactory;
 
 /**
@@ -89,7 +90,7 @@ public class ApplianceContextImpl {
     public String getDerivedHttpdConfPath() {
         StringBuilder sb = new StringBuilder();
         sb.append(domainRoot);
-        sb.append("/config/fmwconfig/components/OHS/");
+        sb.append(Constants.OHS_CONFIG_PATH);
         sb.append(ohsComponentName);
         sb.append(File.separator);
         sb.append("httpd.conf");

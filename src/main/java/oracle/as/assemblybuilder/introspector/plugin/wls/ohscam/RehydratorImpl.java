@@ -22,6 +22,7 @@ import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceInput;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.PhysicalInterface;
 import oracle.as.assemblybuilder.introspector.metadata.content.ContentResource;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElementFactory;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.exception.OHSIntrospectorException;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.rehydrator.RehydrateContextImpl;
@@ -176,7 +177,7 @@ public class RehydratorImpl implements Rehydrator {
 		// If the directory is missing, listFiles returns null and the loop throws. The exception
 		// is logged at FINE and rehydration carries on.
 		try {
-			String ohs_instance_path = rehydrateUtil.createPath(new String[]{rehydrateContext.getDomainRoot()+ "/config/fmwconfig/components/OHS/"});
+			String ohs_instance_path = rehydrateUtil.createPath(new String[]{rehydrateContext.getDomainRoot()+ Constants.OHS_CONFIG_PATH});
 			File[] ohsComponentDirFiles = new File(ohs_instance_path).listFiles();
 			
 			for(File f: ohsComponentDirFiles){
@@ -348,7 +349,7 @@ public class RehydratorImpl implements Rehydrator {
 
 	private boolean isOHSInstanceAvailable(String domainRoot, String instanceName)  throws Exception{
 		
-		String confPath = rehydrateUtil.createPath(new String[]{domainRoot, "/config/fmwconfig/components/OHS/", "instances",instanceName,"httpd.conf"});
+		String confPath = rehydrateUtil.createPath(new String[]{domainRoot, Constants.OHS_CONFIG_PATH, "instances",instanceName,"httpd.conf"});
 		int counter=0;
 		// Polls for httpd.conf up to 50 times, 6 s apart, about 5 minutes in all.
 		while(counter < 50){

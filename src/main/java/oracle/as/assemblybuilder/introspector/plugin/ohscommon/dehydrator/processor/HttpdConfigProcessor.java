@@ -13,6 +13,7 @@ import oracle.as.assemblybuilder.external.common.log.Level;
 import oracle.as.assemblybuilder.external.common.log.Logger;
 import oracle.as.assemblybuilder.external.common.log.LoggerFactory;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.PhysicalInterface;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.ProgressResources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.ApplianceContextImpl;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElement;
@@ -296,7 +297,7 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
      */
     private String getConfigElementName(ApplianceContextImpl context, IncludeConfigElement includeConfigElement,
             String configElementPath) {
-        String ohsConfigPath = context.getDomainRoot() + "/config/fmwconfig/components/OHS/" + context.getOhsComponentName();
+        String ohsConfigPath = context.getDomainRoot() + Constants.OHS_CONFIG_PATH + context.getOhsComponentName();
 
         // resolve any path references
         try {

@@ -36,15 +36,15 @@ public class MatchExpressionProcessor
     throws OHSIntrospectorException
   {
     ConfigElement retVal = configElement;
-    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && ("MatchExpression".equalsIgnoreCase(configElement.getName())))
+    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && (Constants.DIRECTIVE_MATCH_EXPRESSION.equalsIgnoreCase(configElement.getName())))
     {
       MatchExpressionValue parsedMatchExpression = parseMatchExpression(configElement.getValue());
       // WebLogicHost is checked first, so an expression that has both WebLogicHost and
       // WebLogicCluster is treated as a single server. An expression with neither is returned
       // unchanged.
-      if (hasParameter(parsedMatchExpression.parameters, "WebLogicHost")) {
+      if (hasParameter(parsedMatchExpression.parameters, Constants.DIRECTIVE_WEB_LOGIC_HOST)) {
         retVal = processSingleServer(context, configElement, parsedMatchExpression);
-      } else if (hasParameter(parsedMatchExpression.parameters, "WebLogicCluster")) {
+      } else if (hasParameter(parsedMatchExpression.parameters, Constants.DIRECTIVE_WEB_LOGIC_CLUSTER)) {
         retVal = processCluster(context, configElement, parsedMatchExpression);
       }
     }
@@ -53,7 +53,7 @@ public class MatchExpressionProcessor
   
   public String getDirectiveName()
   {
-    return "MatchExpression";
+    return Constants.DIRECTIVE_MATCH_EXPRESSION;
   }
   
   private ConfigElement processSingleServer(ApplianceContextImpl context, ConfigElement configElement, MatchExpressionValue matchExpression)
@@ -64,7 +64,7 @@ public class MatchExpressionProcessor
     // share one "wls-N" output, which only the first of them creates.
     int outputId = context.getWlsOutputId(hostPortValue);
     
-    String outputName = "wls-" + outputId;
+    String outputName = OUTPUT_NAME_PREFIX + outputId;
     Appliance appliance = context.getOhsAppliance();
     directiveValue.append(matchExpression.expression);
     directiveValue.append(" ");
@@ -76,7 +76,7 @@ public class MatchExpressionProcessor
       output.setProtocol("http");
       output.setDescription(buildDescription(configElement));
       output.setSingletonFlag(true);
-      output.setSystemProperty("original-value", false, hostPortValue);
+      output.setSystemProperty(SYSPROP_ORIGINAL_VALUE, false, hostPortValue);
     }
     boolean firstParam = true;
     // Parameter order is kept. The host and port values become placeholders that resolve from the
@@ -84,25 +84,25 @@ public class MatchExpressionProcessor
     for (String[] nameValuePair : matchExpression.parameters)
     {
       if (!firstParam) {
-        directiveValue.append("|");
+        directiveValue.append(PARAMETER_SEPARATOR);
       }
-      if ("WebLogicHost".equals(nameValuePair[0]))
+      if (Constants.DIRECTIVE_WEB_LOGIC_HOST.equals(nameValuePair[IDX_NAME]))
       {
-        directiveValue.append("WebLogicHost").append("=${output-" + outputName + ".get(0).getHost()}");
+        directiveValue.append(Constants.DIRECTIVE_WEB_LOGIC_HOST).append("=${output-" + outputName + ".get(0).getHost()}");
       }
-      else if ("WebLogicPort".equals(nameValuePair[0]))
+      else if (Constants.DIRECTIVE_WEB_LOGIC_PORT.equals(nameValuePair[IDX_NAME]))
       {
-        directiveValue.append("WebLogicPort").append("=${output-" + outputName + ".get(0).getPort()}");
+        directiveValue.append(Constants.DIRECTIVE_WEB_LOGIC_PORT).append("=${output-" + outputName + ".get(0).getPort()}");
       }
       else
       {
-        directiveValue.append(nameValuePair[0]);
+        directiveValue.append(nameValuePair[IDX_NAME]);
         directiveValue.append("=");
-        directiveValue.append(nameValuePair[1]);
+        directiveValue.append(nameValuePair[IDX_VALUE]);
       }
       firstParam = false;
     }
-    return this.factory.createDirectiveConfigElement("MatchExpression", directiveValue.toString(), configElement.getParent());
+    return this.factory.createDirectiveConfigElement(Constants.DIRECTIVE_MATCH_EXPRESSION, directiveValue.toString(), configElement.getParent());
   }
   
   /**
@@ -115,13 +115,13 @@ public class MatchExpressionProcessor
     String port = "";
     for (String[] parameter : parameters)
     {
-      if (parameter[0].equals("WebLogicHost"))
+      if (parameter[IDX_NAME].equals(Constants.DIRECTIVE_WEB_LOGIC_HOST))
       {
-        host = parameter[1];
+        host = parameter[IDX_VALUE];
       }
-      else if (parameter[0].equals("WebLogicPort"))
+      else if (parameter[IDX_NAME].equals(Constants.DIRECTIVE_WEB_LOGIC_PORT))
       {
-        port = parameter[1];
+        port = parameter[IDX_VALUE];
       }
     }
     return host + ":" + port;
@@ -134,7 +134,7 @@ public class MatchExpressionProcessor
     
     int outputId = context.getWlsOutputId(hostPortValue);
     
-    String outputName = "wls-" + outputId;
+    String outputName = OUTPUT_NAME_PREFIX + outputId;
     Appliance appliance = context.getOhsAppliance();
     
     ApplianceOutput output = (ApplianceOutput)appliance.getOutputs().get(outputName);
@@ -144,9 +144,9 @@ public class MatchExpressionProcessor
       output.setProtocol("http");
       output.setSingletonFlag(false);
       output.setDescription(buildDescription(configElement));
-      output.setSystemProperty("original-value", false, hostPortValue);
+      output.setSystemProperty(SYSPROP_ORIGINAL_VALUE, false, hostPortValue);
     }
-    line.append("MatchExpression");
+    line.append(Constants.DIRECTIVE_MATCH_EXPRESSION);
     line.append(" ");
     line.append(matchExpression.expression);
     line.append(" ");
@@ -155,12 +155,12 @@ public class MatchExpressionProcessor
     for (String[] nameValuePair : matchExpression.parameters)
     {
       if (!firstParam) {
-        line.append("|");
+        line.append(PARAMETER_SEPARATOR);
       }
-      if ("WebLogicCluster".equals(nameValuePair[0])) {
-        line.append("WebLogicCluster").append("=${clusterText}");
+      if (Constants.DIRECTIVE_WEB_LOGIC_CLUSTER.equals(nameValuePair[IDX_NAME])) {
+        line.append(Constants.DIRECTIVE_WEB_LOGIC_CLUSTER).append("=${clusterText}");
       } else {
-        line.append(nameValuePair[0]).append("=").append(nameValuePair[1]);
+        line.append(nameValuePair[IDX_NAME]).append("=").append(nameValuePair[IDX_VALUE]);
       }
       firstParam = false;
     }
@@ -176,8 +176,8 @@ public class MatchExpressionProcessor
   {
     String hostPortValue = "";
     for (String[] parameter : parameters) {
-      if (parameter[0].equals("WebLogicCluster")) {
-        hostPortValue = parameter[1];
+      if (parameter[IDX_NAME].equals(Constants.DIRECTIVE_WEB_LOGIC_CLUSTER)) {
+        hostPortValue = parameter[IDX_VALUE];
       }
     }
     return hostPortValue;
@@ -211,7 +211,7 @@ public class MatchExpressionProcessor
     {
       // Empty segments, from a leading "|" or from "||", are skipped. A segment with no "=", or
       // with "=" as its first character, is logged and dropped.
-      while ((idx = rest.indexOf("|")) >= 0) {
+      while ((idx = rest.indexOf(PARAMETER_SEPARATOR)) >= 0) {
         if (idx == 0)
         {
           rest = trimParamOffValue(rest, idx);
@@ -287,7 +287,7 @@ public class MatchExpressionProcessor
   private boolean hasParameter(List<String[]> params, String name)
   {
     for (String[] param : params) {
-      if (param[0].equals(name)) {
+      if (param[IDX_NAME].equals(name)) {
         return true;
       }
     }
@@ -313,15 +313,15 @@ public class MatchExpressionProcessor
     while (parent != null)
     {
       if (Constants.ConfigType.DIRECTIVE.equals(parent.getConfigType())) {
-        if ("Location".equalsIgnoreCase(parent.getName()))
+        if (Constants.DIRECTIVE_LOCATION.equalsIgnoreCase(parent.getName()))
         {
           context.push(parent);
         }
-        else if ("VirtualHost".equalsIgnoreCase(parent.getName()))
+        else if (Constants.DIRECTIVE_VIRTUAL_HOST.equalsIgnoreCase(parent.getName()))
         {
           // An enclosing VirtualHost is described by its ServerName child when it has one.
           // Otherwise the VirtualHost value is used.
-          ConfigElement serverName = getChildDirective(parent, "ServerName");
+          ConfigElement serverName = getChildDirective(parent, Constants.DIRECTIVE_SERVER_NAME);
           if (serverName != null) {
             context.push(serverName);
           } else {
@@ -346,22 +346,22 @@ public class MatchExpressionProcessor
         ConfigElement contextConfigElement = (ConfigElement)context.pop();
         if (contextConfigElement.getConfigType().equals(Constants.ConfigType.DIRECTIVE))
         {
-          if ("VirtualHost".equalsIgnoreCase(contextConfigElement.getName()))
+          if (Constants.DIRECTIVE_VIRTUAL_HOST.equalsIgnoreCase(contextConfigElement.getName()))
           {
             sb.append("vh=");
             sb.append(contextConfigElement.getValue());
           }
-          else if ("ServerName".equalsIgnoreCase(contextConfigElement.getName()))
+          else if (Constants.DIRECTIVE_SERVER_NAME.equalsIgnoreCase(contextConfigElement.getName()))
           {
             sb.append("sn=");
             sb.append(contextConfigElement.getValue());
           }
-          else if ("Location".equalsIgnoreCase(contextConfigElement.getName()))
+          else if (Constants.DIRECTIVE_LOCATION.equalsIgnoreCase(contextConfigElement.getName()))
           {
             sb.append("loc=");
             sb.append(contextConfigElement.getValue());
           }
-          else if ("MatchExpression".equalsIgnoreCase(contextConfigElement.getName()))
+          else if (Constants.DIRECTIVE_MATCH_EXPRESSION.equalsIgnoreCase(contextConfigElement.getName()))
           {
             MatchExpressionValue matchExpression = parseMatchExpression(contextConfigElement.getValue());
             
@@ -388,7 +388,7 @@ public class MatchExpressionProcessor
   {
     Collection<ConfigElement> matchExpressions = new ArrayList<>();
     if (Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) {
-      if ("MatchExpression".equalsIgnoreCase(configElement.getName()))
+      if (Constants.DIRECTIVE_MATCH_EXPRESSION.equalsIgnoreCase(configElement.getName()))
       {
         matchExpressions.add(configElement);
       }
@@ -397,11 +397,11 @@ public class MatchExpressionProcessor
         ConfigElement searchScope = configElement.getParent();
         if (searchScope != null)
         {
-          if ((Constants.ConfigType.DIRECTIVE.equals(searchScope.getConfigType())) && ("Location".equalsIgnoreCase(searchScope.getName()))) {
+          if ((Constants.ConfigType.DIRECTIVE.equals(searchScope.getConfigType())) && (Constants.DIRECTIVE_LOCATION.equalsIgnoreCase(searchScope.getName()))) {
             searchScope = searchScope.getParent();
           }
           for (ConfigElement child : searchScope.getChildren()) {
-            if ((Constants.ConfigType.DIRECTIVE.equals(child.getConfigType())) && ("MatchExpression".equalsIgnoreCase(child.getName()))) {
+            if ((Constants.ConfigType.DIRECTIVE.equals(child.getConfigType())) && (Constants.DIRECTIVE_MATCH_EXPRESSION.equalsIgnoreCase(child.getName()))) {
               matchExpressions.add(child);
             }
           }

@@ -31,7 +31,7 @@ public class PortProcessor
     throws OHSIntrospectorException
   {
     ConfigElement retVal = configElement;
-    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && ("Port".equalsIgnoreCase(configElement.getName())))
+    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && (DIRECTIVE_PORT.equalsIgnoreCase(configElement.getName())))
     {
       Appliance ohsAppliance = context.getOhsAppliance();
       
@@ -74,6 +74,6 @@ public class PortProcessor
   
   public String getDirectiveName()
   {
-    return "Port";
+    return DIRECTIVE_PORT;
   }
 }

@@ -30,7 +30,7 @@ public class ProxyProcessor
     ConfigElement retVal = configElement;
     ConfigElement savedBalancerMember = null;
     ArrayList<ConfigElement> children = new ArrayList<>();
-    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && ("Proxy".equalsIgnoreCase(configElement.getName())))
+    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && (DIRECTIVE_PROXY.equalsIgnoreCase(configElement.getName())))
     {
       Appliance ohsAppliance = context.getOhsAppliance();
       if (configElement.getChildren() != null) {
@@ -60,13 +60,13 @@ public class ProxyProcessor
       ConfigElement loop = this.factory.createLoopConfigElement("member", "output-route-to", configElement, loopChildren);
       
       String[] parsedBalancerMember = parseBalancerMember(savedBalancerMember.getValue());
-      loopChildren.add(this.factory.createDirectiveConfigElement("BalancerMember", parsedBalancerMember[0] + "://$member" + parsedBalancerMember[2] + parsedBalancerMember[3], loop));
+      loopChildren.add(this.factory.createDirectiveConfigElement("BalancerMember", parsedBalancerMember[IDX_PROTOCOL] + "://$member" + parsedBalancerMember[IDX_PORT] + parsedBalancerMember[IDX_REST], loop));
       
       children.add(loop);
       retVal = this.factory.createDirectiveConfigElement(configElement.getName(), configElement.getValue(), configElement.getParent(), children);
       // The "route-to" output takes its protocol from the template member.
       ApplianceOutput output = ohsAppliance.createOutput("route-to");
-      output.setProtocol(parsedBalancerMember[0]);
+      output.setProtocol(parsedBalancerMember[IDX_PROTOCOL]);
       output.setSingletonFlag(false);
       output.setDescription("");
     }
@@ -75,7 +75,7 @@ public class ProxyProcessor
   
   public String getDirectiveName()
   {
-    return "Proxy";
+    return DIRECTIVE_PROXY;
   }
   
   /**

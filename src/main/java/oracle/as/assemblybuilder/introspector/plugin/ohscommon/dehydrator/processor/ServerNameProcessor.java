@@ -22,7 +22,7 @@ public class ServerNameProcessor
     throws OHSIntrospectorException
   {
     ConfigElement retVal = configElement;
-    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && ("ServerName".equalsIgnoreCase(configElement.getName()))) {
+    if ((Constants.ConfigType.DIRECTIVE.equals(configElement.getConfigType())) && (DIRECTIVE_SERVER_NAME.equalsIgnoreCase(configElement.getName()))) {
       retVal = processServerNameDirective(context, configElement);
     }
     return retVal;
@@ -30,7 +30,7 @@ public class ServerNameProcessor
   
   public String getDirectiveName()
   {
-    return "ServerName";
+    return DIRECTIVE_SERVER_NAME;
   }
   
   private ConfigElement processServerNameDirective(ApplianceContextImpl context, ConfigElement configElement)
@@ -50,7 +50,7 @@ public class ServerNameProcessor
         String listenName = context.getInputPortMapping(directiveHostPort.getPort());
         newHostPortValue = newHostPortValue + ":${input-" + listenName + "}";
       }
-      retVal = this.factory.createDirectiveConfigElement("ServerName", newHostPortValue, configElement.getParent());
+      retVal = this.factory.createDirectiveConfigElement(DIRECTIVE_SERVER_NAME, newHostPortValue, configElement.getParent());
     }
     else
     {
@@ -59,7 +59,7 @@ public class ServerNameProcessor
       String propName = "ServerName_";
       propName = propName + getContextValue(configElement);
       newHostPortValue = "${prop-" + propName + "}";
-      retVal = this.factory.createDirectiveConfigElement("ServerName", newHostPortValue, configElement.getParent());
+      retVal = this.factory.createDirectiveConfigElement(DIRECTIVE_SERVER_NAME, newHostPortValue, configElement.getParent());
       
       context.getOhsAppliance().setUserProperty(propName, false, configElement.getValue());
     }
@@ -71,7 +71,7 @@ public class ServerNameProcessor
     String retVal = null;
     ConfigElement parent = configElement.getParent();
     // This match is case-sensitive, and the element must have a parent.
-    if ((parent.getConfigType().equals(Constants.ConfigType.DIRECTIVE)) && (parent.getName().equals("VirtualHost"))) {
+    if ((parent.getConfigType().equals(Constants.ConfigType.DIRECTIVE)) && (parent.getName().equals(Constants.DIRECTIVE_VIRTUAL_HOST))) {
       retVal = parent.getValue();
     } else {
       retVal = "root";

@@ -29,7 +29,7 @@ public class WebLogicClusterProcessor implements DirectiveProcessor {
             // Construct a template line.
             // The first field is the directive name, the second is the list of host port pairs.
             int outputId = context.getWlsOutputId(configElement.getValue());
-            String outputName = "wls-"+outputId;
+            String outputName = MatchExpressionProcessor.OUTPUT_NAME_PREFIX+outputId;
             line.append(configElement.getName()).append(" ${clusterText}");
             // The second parameter clusterText is a list of parameters that represent the list of host port
             String template = line.toString();
@@ -53,7 +53,7 @@ public class WebLogicClusterProcessor implements DirectiveProcessor {
                 // A list output, unlike the singleton used for WebLogicHost and WebLogicPort.
                 output.setSingletonFlag(false);
                 output.setDescription(MatchExpressionProcessor.buildDescription( configElement ));
-                output.setSystemProperty("original-value", false, configElement.getValue());
+                output.setSystemProperty(MatchExpressionProcessor.SYSPROP_ORIGINAL_VALUE, false, configElement.getValue());
             }
         }
         return retVal;

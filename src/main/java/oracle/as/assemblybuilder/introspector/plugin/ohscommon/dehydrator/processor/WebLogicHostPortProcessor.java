@@ -41,7 +41,7 @@ public class WebLogicHostPortProcessor implements DirectiveProcessor {
             // get the same output id, and the second one finds the output already created.
             String hostPortValue = getHostPortValue(configElement.getParent());   
             int outputId = context.getWlsOutputId(hostPortValue);
-            String outputName = "wls-"+outputId;
+            String outputName = MatchExpressionProcessor.OUTPUT_NAME_PREFIX+outputId;
             ApplianceOutput output = (ApplianceOutput) ohsAppliance.getOutputs().get(outputName);
             if (output == null){
                 // create WebLogic Host/Port output with type of singleton
@@ -52,7 +52,7 @@ public class WebLogicHostPortProcessor implements DirectiveProcessor {
                 // Singleton: a single host and port, read through get(0) below.
                 output.setSingletonFlag(true);
                 output.setDescription(MatchExpressionProcessor.buildDescription( configElement ));
-                output.setSystemProperty("original-value", false,hostPortValue);
+                output.setSystemProperty(MatchExpressionProcessor.SYSPROP_ORIGINAL_VALUE, false,hostPortValue);
             }
              
             if (configElement.getName().equalsIgnoreCase(DIRECTIVE_WEBLOGIC_HOST)) {

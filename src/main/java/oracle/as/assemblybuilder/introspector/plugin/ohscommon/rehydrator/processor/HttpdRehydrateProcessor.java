@@ -12,6 +12,7 @@ import oracle.as.assemblybuilder.introspector.metadata.appliance.Interface;
 import oracle.as.assemblybuilder.introspector.metadata.content.ContentResource;
 import oracle.as.assemblybuilder.introspector.metadata.packages.FileSet;
 import oracle.as.assemblybuilder.introspector.metadata.packages.PackageDefinition;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.processor.UserGroupProcessor;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.exception.OHSIntrospectorException;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.util.BindingsMapBuilder;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.util.IPAddressValidator;
@@ -164,8 +165,8 @@ public class HttpdRehydrateProcessor implements RehydrateConfigurationProcessor
             group = "oracle";
         }
 
-        velocityEnvironment.put("group-id", group);
-        velocityEnvironment.put("user-id", user);
+        velocityEnvironment.put(UserGroupProcessor.VELOCITY_PROP_GROUP_ID, group);
+        velocityEnvironment.put(UserGroupProcessor.VELOCITY_PROP_USER_ID, user);
 
     }
 
