@@ -24,6 +24,7 @@ import oracle.as.assemblybuilder.introspector.metadata.attributes.ResourceRequir
 import oracle.as.assemblybuilder.introspector.plugin.dehydrate.DehydrateContext;
 import oracle.as.assemblybuilder.introspector.plugin.dehydrate.Dehydrator;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.ProgressResources;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.ApplianceContextImpl;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.processor.DehydrateConfigurationProcessor;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.processor.HttpdConfigProcessor;
@@ -106,7 +107,7 @@ public class DehydratorImpl implements Dehydrator {
         {
             // Any failure, including one from a processor, is rethrown under key OHS-4701 with the
             // original as its cause.
-            throw new OHSIntrospectorException("OHS-4701", e);
+            throw new OHSIntrospectorException(Resources.FAILED_OHS_INTROSPECTION, e);
         }        
     }
 
@@ -188,7 +189,7 @@ public class DehydratorImpl implements Dehydrator {
         // Built once per appliance, so each processor is re-initialized with a fresh child manager
         // for every component.
         ProgressProxy progressProxy = initializeProgress(configurationProcessors, progressListener);
-        progressProxy.onProgress("OHS-4714");
+        progressProxy.onProgress(Resources.OHS_PROGRESS_START);
         for (DehydrateConfigurationProcessor configProcessor : configurationProcessors)
         {
             configProcessor.process(applianceContext, progressProxy, rehydrationProperties);
@@ -218,7 +219,7 @@ public class DehydratorImpl implements Dehydrator {
         }
         catch (IOException ioe)
         {
-            throw new OHSIntrospectorException("OHS-4717", ioe);
+            throw new OHSIntrospectorException(Resources.REHYDRATE_PROPERTIES_ERROR_SAVING, ioe);
         }
         appliance.createContentResource("rehydrate.properties", baos.toByteArray());
     }

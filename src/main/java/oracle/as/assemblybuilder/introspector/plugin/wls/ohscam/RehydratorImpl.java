@@ -23,6 +23,7 @@ import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceInput;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.PhysicalInterface;
 import oracle.as.assemblybuilder.introspector.metadata.content.ContentResource;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElementFactory;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.exception.OHSIntrospectorException;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.rehydrator.RehydrateContextImpl;
@@ -101,7 +102,7 @@ public class RehydratorImpl implements Rehydrator {
 			}
 			invokeRehydrateProcessors(context);
 		} catch (Exception e) {
-			throw new OHSIntrospectorException("OHS-4701",e);
+			throw new OHSIntrospectorException(Resources.FAILED_OHS_INTROSPECTION,e);
 		}
 	}
 
@@ -114,7 +115,7 @@ public class RehydratorImpl implements Rehydrator {
 			if (isOHSAppliance(context.getTargetAppliance()) && isWLSAdminRunning(context))
 				startOHSInstance(context);
 		} catch (Exception e) {
-			throw new OHSIntrospectorException("OHS-4852",e,context.getTargetAppliance().getName());
+			throw new OHSIntrospectorException(Resources.FAILED_OHS_START,e,context.getTargetAppliance().getName());
 		}
 	}
 
@@ -136,7 +137,7 @@ public class RehydratorImpl implements Rehydrator {
 				manageOHSInstance(context,"stopOHSInstance");
 			}
 		}catch(Exception e){
-			throw new OHSIntrospectorException("OHS-4854",e,context.getTargetAppliance().getName());
+			throw new OHSIntrospectorException(Resources.FAILED_OHS_STOP,e,context.getTargetAppliance().getName());
 		}
 	}
 	private void registerConfigurationProcessors(RehydrateContext context){
@@ -242,7 +243,7 @@ public class RehydratorImpl implements Rehydrator {
 
 			} catch (IOException ioe) {
 				logger.log(Level.FINE, "Failed to load rehydrate.properties: ", ioe);
-				throw new OHSIntrospectorException("OHS-4851", ioe);
+				throw new OHSIntrospectorException(Resources.REHYDRATE_PROPERTIES_ERROR_READING, ioe);
 			}
 			// Every processor is initialized again for each appliance, before any of them
 			// processes it. Processors run in list order.
@@ -290,7 +291,7 @@ public class RehydratorImpl implements Rehydrator {
 			// The ping runs even when httpd.conf never appeared and the start call was skipped. In
 			// that case a failed ping raises OHS-4852.
 			if (!ping(context)) {
-				throw new OHSIntrospectorException("OHS-4852",context.getTargetAppliance().getName());
+				throw new OHSIntrospectorException(Resources.FAILED_OHS_START,context.getTargetAppliance().getName());
 			}
 		}
 	}
@@ -343,7 +344,7 @@ public class RehydratorImpl implements Rehydrator {
 		int retval = rehydrateUtil.runCommandAs("oracle", true, envMap, new String[] { nmStartScriptPath });
 		// TODO: what error to return if retval > 0
 		if (retval != 0) {
-			throw new OHSIntrospectorException("OHS-4853");
+			throw new OHSIntrospectorException(Resources.FAILED_START_NM);
 		}
 	}
 

@@ -15,6 +15,7 @@ import oracle.as.assemblybuilder.external.common.log.LoggerFactory;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.PhysicalInterface;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.ProgressResources;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.ApplianceContextImpl;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElementFactory;
@@ -88,7 +89,7 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
      */
     @Override
     public String getProgressKey() {
-        return "OHS-4715";
+        return Resources.OHS_CONFIG_PROCESSOR;
     }
 
     /**
@@ -115,7 +116,7 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
         root = readConfiguration(progressProxy, context);
 
         // process children in order
-        progressProxy.onProgress("OHS-4802");
+        progressProxy.onProgress(Resources.HTTPD_TRANSFORMED);
 
         // The listener must be registered before writeConfig, because resources are reported while
         // the template is written. listener.paths is only filled after that call returns.
@@ -124,14 +125,14 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
         configWriter.addListener(listener);
         templateChildren = processChildren(context, root.getChildren());
 
-        progressProxy.onProgress("OHS-4803");
+        progressProxy.onProgress(Resources.HTTPD_PROCESSED);
         FileConfigElement templateRoot = configElementFactory.createFileConfigElement(context.getDerivedHttpdConfPath(),
             context.getDerivedHttpdConfPath(), null, templateChildren, createDefaultMacros(configElementFactory, null));
 
         try {
             configWriter.writeConfig(templateRoot);
         } catch (IOException ioe) {
-            throw new OHSIntrospectorException("OHS-4702", ioe);
+            throw new OHSIntrospectorException(Resources.HTTPD_CONFIG_WRITE_FAILED, ioe);
         }
 
         // Sorts listener.paths in place by resource name, so the resource-creation loop below also
@@ -139,7 +140,7 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
         // file's absolute path.
         persistResourceDestinations(context, listener.paths, rehydrateProperties);
 
-        progressProxy.onProgress("OHS-4804");
+        progressProxy.onProgress(Resources.HTTPD_WRITTEN);
         for (ContentDataHolder holder : listener.paths) {
             context.getOhsAppliance().createContentResource(holder.resourceName, holder.data);
         }
@@ -178,14 +179,14 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
         try {
             root = configReader.readConfig();
         } catch (Exception pe) {
-            throw new OHSIntrospectorException("OHS-4705", pe);
+            throw new OHSIntrospectorException(Resources.HTTPD_CONFIG_ERROR_PARSING, pe);
         }
 
         if (root == null) {
-            throw new OHSIntrospectorException("OHS-4705");
+            throw new OHSIntrospectorException(Resources.HTTPD_CONFIG_ERROR_PARSING);
         }
 
-        progressProxy.onProgress("OHS-4801");
+        progressProxy.onProgress(Resources.HTTPD_PARSED);
         return root;
     }
 
@@ -227,7 +228,7 @@ public class HttpdConfigProcessor implements DehydrateConfigurationProcessor {
                         break;
                     }
                 } catch (Exception e) {
-                    throw new OHSIntrospectorException("OHS-4706", e, new Object[]{directiveProcessor.getDirectiveName()});
+                    throw new OHSIntrospectorException(Resources.HTTPD_CONFIG_DIRECTIVE_PROCESSOR_ERROR, e, new Object[]{directiveProcessor.getDirectiveName()});
                 }
             }
             if (curElement != null && curElement.getChildren() != null && curElement.getChildren().size() > 0) {

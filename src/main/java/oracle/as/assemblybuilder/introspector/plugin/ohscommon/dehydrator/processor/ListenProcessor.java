@@ -14,6 +14,7 @@ import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceInput;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Interface;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.PhysicalInterface;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.ApplianceContextImpl;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElementFactory;
@@ -132,7 +133,7 @@ public class ListenProcessor implements DirectiveProcessor {
             try {
                 hostPortAddr = InetAddress.getByName(hostPort.getAddress());
             } catch (UnknownHostException e) {
-                throw new OHSIntrospectorException("OHS-4713", e, new Object[]{hostPort.getAddress()});
+                throw new OHSIntrospectorException(Resources.UNRESOLVED_LISTEN_ADDRESS, e, new Object[]{hostPort.getAddress()});
             }
 
             // find an empty interface or existing interface that matches

@@ -5,6 +5,7 @@ import java.util.List;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceOutput;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.ApplianceContextImpl;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElement;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.config.ConfigElementFactory;
@@ -106,7 +107,7 @@ public class WebLogicHostPortProcessor implements DirectiveProcessor {
                     } else {
                         // Any other element directly after the first Host or Port fails, whatever
                         // its config type.
-                        throw new OHSIntrospectorException("OHS-4712");
+                        throw new OHSIntrospectorException(Resources.INVALID_REFERENCE_SYSTEM_CONFIG);
                     }
                 } else {
                     if (child.getConfigType().equals(Constants.ConfigType.DIRECTIVE) &&

@@ -12,6 +12,7 @@ import oracle.as.assemblybuilder.introspector.metadata.appliance.Interface;
 import oracle.as.assemblybuilder.introspector.metadata.content.ContentResource;
 import oracle.as.assemblybuilder.introspector.metadata.packages.FileSet;
 import oracle.as.assemblybuilder.introspector.metadata.packages.PackageDefinition;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.dehydrator.processor.UserGroupProcessor;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.exception.OHSIntrospectorException;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.util.BindingsMapBuilder;
@@ -70,7 +71,7 @@ public class HttpdRehydrateProcessor implements RehydrateConfigurationProcessor
             }
             catch (Exception e)
             {
-                throw new OHSIntrospectorException("OHS-4709", e, new Object[] { destination });
+                throw new OHSIntrospectorException(Resources.FAILED_SAVING_CONFIGURATION, e, new Object[] { destination });
             }
 
             // Rendering failures are reported as OHS-4709 and ownership failures as OHS-4710, both
@@ -82,7 +83,7 @@ public class HttpdRehydrateProcessor implements RehydrateConfigurationProcessor
             }
             catch (IntrospectorException e)
             {
-                throw new OHSIntrospectorException("OHS-4710", e, new Object[] { destination });
+                throw new OHSIntrospectorException(Resources.FAILED_CHANGING_OWNERSHIP_HTTPD_CONFIGURATION, e, new Object[] { destination });
             }
         }
     }

@@ -11,6 +11,7 @@ import java.util.Properties;
 
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.ApplianceInput;
+import oracle.as.assemblybuilder.introspector.plugin.ohscommon.bundles.Resources;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.exception.OHSIntrospectorException;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.rehydrator.RehydrateContextImpl;
 import oracle.as.assemblybuilder.introspector.plugin.rehydrate.RehydrateContext;
@@ -78,7 +79,7 @@ public class PrivilegedPortRehydrateProcessor implements RehydrateConfigurationP
         {
             // Every failure, including I/O and chown/chmod, is reported as OHS-4711 without a
             // message argument.
-            throw new OHSIntrospectorException("OHS-4711", ex);
+            throw new OHSIntrospectorException(Resources.FAILED_CONFIGURE_OHS_FOR_PRIVILEGED_PORT, ex);
         }
     }
 
