@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import oracle.as.assemblybuilder.introspector.job.JobParameter;
 import oracle.as.assemblybuilder.introspector.metadata.appliance.Appliance;
 import oracle.as.assemblybuilder.introspector.plugin.dehydrate.DehydrateContext;
 import oracle.as.assemblybuilder.introspector.plugin.ohscommon.Constants;
@@ -44,11 +43,11 @@ public class ApplianceContextImpl {
         this.context = context;
         this.ohsComponentName = ohsAppliance.getName();
         this.ohsAppliance = ohsAppliance;
-        this.domainRoot = ((JobParameter) context.getJobParameterMap().get("domainRoot")).getValue();
+        this.domainRoot = context.getJobParameterMap().get("domainRoot").getValue();
         // A wlsHome without "wlserver" makes lastIndexOf return -1, so the substring below throws
         // StringIndexOutOfBoundsException. A missing job parameter fails earlier with
         // NullPointerException.
-        final String wlsHome = ((JobParameter) context.getJobParameterMap().get("wlsHome")).getValue();
+        final String wlsHome = context.getJobParameterMap().get("wlsHome").getValue();
         // OHS home is a sibling of the "wlserver" directory
         ohsHome = wlsHome.substring(0, wlsHome.lastIndexOf("wlserver")).concat("ohs");
         // Example: wlsHome "/u01/mw/wlserver" gives ohsHome "/u01/mw/ohs" and oracleHome

@@ -9,7 +9,7 @@ import oracle.as.assemblybuilder.introspector.plugin.wls12.rehydrator.EmbeddedWl
 
 /**
  * Every getter reads a property of the parent assembly of the target appliance. A missing property
- * key makes get return null, and the cast value is then dereferenced, so it fails with
+ * key makes get return null, and that value is then dereferenced, so it fails with
  * NullPointerException.
  */
 public class RehydrateContextImpl
@@ -27,14 +27,14 @@ public class RehydrateContextImpl
 	public String getDomainRoot()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		TypedValue prop = (TypedValue) assembly.getSystemProperties().get("domain-root");
+		TypedValue prop = assembly.getSystemProperties().get("domain-root");
 		return prop.getStringValue();
 	}
 	
 	public String getWlsHome()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		return ((TypedValue)assembly.getSystemProperties().get("wls-home")).getStringValue();
+		return assembly.getSystemProperties().get("wls-home").getStringValue();
 	}
 
 	/**
@@ -51,15 +51,14 @@ public class RehydrateContextImpl
 	public String getNodeManagerDir()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		return ((TypedValue)assembly.getSystemProperties().get("node-manager-dir")).getStringValue();
+		return assembly.getSystemProperties().get("node-manager-dir").getStringValue();
 	}
 	
 	public EmbeddedWlstHelper getWlstHelper()
 	{
 		try
 		{
-			EmbeddedWlstHelper helper = OHSCAMContextImpl.getWlstHelperService().getWlstHelper(context,OHSCAMContextImpl.getUtilFactory());
-			return helper;
+			return OHSCAMContextImpl.getWlstHelperService().getWlstHelper(context,OHSCAMContextImpl.getUtilFactory());
 		}
 		catch (Exception e)
 		{
@@ -71,7 +70,7 @@ public class RehydrateContextImpl
 	public String getAdminUser()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		return ((TypedValue) assembly.getSystemProperties().get("admin-username")).getStringValue();
+		return assembly.getSystemProperties().get("admin-username").getStringValue();
 
 	}
 	
@@ -82,21 +81,21 @@ public class RehydrateContextImpl
 	public char [] getAdminPassword()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		Password pwd = ((TypedValue) assembly.getUserProperties().get("admin-password")).getPasswordValue();
+		Password pwd = assembly.getUserProperties().get("admin-password").getPasswordValue();
 		return pwd == null ? null : pwd.getAsChar();
 	}
 	
 	public String getAdminProtocol()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		return ((TypedValue) assembly.getSystemProperties().get("admsvr-jmx-protocol")).getValueAsString();
+		return assembly.getSystemProperties().get("admsvr-jmx-protocol").getValueAsString();
 
 	}
 	
 	public String getAdminInputName()
 	{
 		Assembly assembly = context.getTargetAppliance().getParent();
-		return ((TypedValue) assembly.getSystemProperties().get("admsvr-jmx-input")).getValueAsString();
+		return assembly.getSystemProperties().get("admsvr-jmx-input").getValueAsString();
 	}
 	
 	

@@ -86,7 +86,7 @@ public class BindingsMapBuilder {
         BindingsMap b = new BindingsMap();
         // A null prefix binds the key exactly as "appliance-hosts". The value is the whole
         // ApplianceHost list for the templates.
-        addEntry(b, (String)null, "appliance-hosts", applianceHosts);
+        addEntry(b, null, "appliance-hosts", applianceHosts);
 
         // Assembly user and system properties are bound only when the parent is atomic.
         if (parentAssembly != null) {
@@ -300,14 +300,14 @@ public class BindingsMapBuilder {
             List<ApplianceHost> applianceHosts, int index) {
         // "index" is bound even when there are no hosts. In that case "host-name" is bound to
         // null.
-        addEntryForObject(b, (String)null, "index", index);
+        addEntryForObject(b, null, "index", index);
         String hostName = null;
         if (applianceHosts.size() > 0) {
             // index must be in the range 0 to size-1, otherwise get throws
             // IndexOutOfBoundsException.
             hostName = applianceHosts.get(index).getHostName();
         }
-        addEntryForObject(b, (String)null, "host-name", hostName);
+        addEntryForObject(b, null, "host-name", hostName);
     }
 
     /**

@@ -121,9 +121,7 @@ public class XmlDocumentHelper {
                 documentBuilder = documentBuilderFactory.newDocumentBuilder();
             }
 
-            Document document = documentBuilder.parse(xmlstream);
-
-            return document;
+            return documentBuilder.parse(xmlstream);
         } catch (ParserConfigurationException e) {
             // Configuration and parse errors both surface as IOException, with the original
             // exception kept as the cause.

@@ -333,7 +333,6 @@ public class RehydratorImpl implements Rehydrator {
 		String nmStartScriptPath = rehydrateUtil.createPath(new String[] { rehydrateContext.getWlsHome(),
 				"server", "bin", "startNodeManager.sh" });
 		Map<String, String> envMap = new HashMap<String, String>();
-		rehydrateContext.getNodeManagerDir();
 		envMap.put("JAVA_OPTIONS",
 				" -DSecureListener=false " + " -DNativeVersionEnabled=false" + " -DListenAddress="
 						+ context.getHostForTargetAppliance() + " -Dohs.product.home=" + rehydrateContext.getOHSHome()
@@ -467,8 +466,7 @@ public class RehydratorImpl implements Rehydrator {
 				sb.append("'").append(connectionUrl).append("'");
 			}
 			sb.append(")");
-			String cmd = sb.toString();
-			return cmd;
+			return sb.toString();
 		} else {
 			throw new IllegalStateException("Connection parameters are not set.");
 		}

@@ -69,7 +69,7 @@ public class MatchExpressionProcessor
     directiveValue.append(matchExpression.expression);
     directiveValue.append(" ");
     
-    ApplianceOutput output = (ApplianceOutput)appliance.getOutputs().get(outputName);
+    ApplianceOutput output = appliance.getOutputs().get(outputName);
     if (output == null)
     {
       output = appliance.createOutput(outputName);
@@ -137,7 +137,7 @@ public class MatchExpressionProcessor
     String outputName = OUTPUT_NAME_PREFIX + outputId;
     Appliance appliance = context.getOhsAppliance();
     
-    ApplianceOutput output = (ApplianceOutput)appliance.getOutputs().get(outputName);
+    ApplianceOutput output = appliance.getOutputs().get(outputName);
     if (output == null)
     {
       output = appliance.createOutput(outputName);
@@ -254,8 +254,7 @@ public class MatchExpressionProcessor
         logger.log(Level.WARNING, "Invalid name/value pair - " + nameValuePair);
       }
     }
-    MatchExpressionValue value = new MatchExpressionValue(expression, parameters);
-    return value;
+    return new MatchExpressionValue(expression, parameters);
   }
   
   /**
@@ -337,42 +336,37 @@ public class MatchExpressionProcessor
         parent = parent.getParent();
       }
     }
-    if (!context.isEmpty()) {
-      for (;;)
+    while (!context.isEmpty())
+    {
+      ConfigElement contextConfigElement = context.pop();
+      if (contextConfigElement.getConfigType().equals(Constants.ConfigType.DIRECTIVE))
       {
-        if (context.isEmpty()) {
-          break;
-        }
-        ConfigElement contextConfigElement = (ConfigElement)context.pop();
-        if (contextConfigElement.getConfigType().equals(Constants.ConfigType.DIRECTIVE))
+        if (Constants.DIRECTIVE_VIRTUAL_HOST.equalsIgnoreCase(contextConfigElement.getName()))
         {
-          if (Constants.DIRECTIVE_VIRTUAL_HOST.equalsIgnoreCase(contextConfigElement.getName()))
-          {
-            sb.append("vh=");
-            sb.append(contextConfigElement.getValue());
-          }
-          else if (Constants.DIRECTIVE_SERVER_NAME.equalsIgnoreCase(contextConfigElement.getName()))
-          {
-            sb.append("sn=");
-            sb.append(contextConfigElement.getValue());
-          }
-          else if (Constants.DIRECTIVE_LOCATION.equalsIgnoreCase(contextConfigElement.getName()))
-          {
-            sb.append("loc=");
-            sb.append(contextConfigElement.getValue());
-          }
-          else if (Constants.DIRECTIVE_MATCH_EXPRESSION.equalsIgnoreCase(contextConfigElement.getName()))
-          {
-            MatchExpressionValue matchExpression = parseMatchExpression(contextConfigElement.getValue());
-            
-            sb.append("me=");
-            sb.append(matchExpression.expression);
-          }
+          sb.append("vh=");
+          sb.append(contextConfigElement.getValue());
         }
-        // The separator goes only between entries, never after the last one.
-        if (!context.isEmpty()) {
-          sb.append(", ");
+        else if (Constants.DIRECTIVE_SERVER_NAME.equalsIgnoreCase(contextConfigElement.getName()))
+        {
+          sb.append("sn=");
+          sb.append(contextConfigElement.getValue());
         }
+        else if (Constants.DIRECTIVE_LOCATION.equalsIgnoreCase(contextConfigElement.getName()))
+        {
+          sb.append("loc=");
+          sb.append(contextConfigElement.getValue());
+        }
+        else if (Constants.DIRECTIVE_MATCH_EXPRESSION.equalsIgnoreCase(contextConfigElement.getName()))
+        {
+          MatchExpressionValue matchExpression = parseMatchExpression(contextConfigElement.getValue());
+          
+          sb.append("me=");
+          sb.append(matchExpression.expression);
+        }
+      }
+      // The separator goes only between entries, never after the last one.
+      if (!context.isEmpty()) {
+        sb.append(", ");
       }
     }
     return sb.toString();

@@ -123,6 +123,6 @@ public class ProxyProcessor
       port = hostName.substring(idx);
       hostName = hostName.substring(0, idx);
     }
-    return new String[] { protocol, hostName, port, rest.toString() };
+    return new String[] { protocol, hostName, port, rest };
   }
 }

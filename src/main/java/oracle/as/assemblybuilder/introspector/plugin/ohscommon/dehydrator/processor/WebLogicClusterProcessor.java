@@ -40,7 +40,7 @@ public class WebLogicClusterProcessor implements DirectiveProcessor {
             // Each processor can only see one directive at a time. we need to use the directive value
             // to get the unique string and create a unique output name.
             // Check if similar output exist for this WebLogicCluster.
-            ApplianceOutput output = (ApplianceOutput) ohsAppliance.getOutputs().get(outputName);
+            ApplianceOutput output = ohsAppliance.getOutputs().get(outputName);
             // Only the first directive with a given value creates and registers the output. Later
             // ones reuse it, so its description comes from that first directive.
             if ( output == null ) {

@@ -43,7 +43,7 @@ public class WebLogicHostPortProcessor implements DirectiveProcessor {
             String hostPortValue = getHostPortValue(configElement.getParent());   
             int outputId = context.getWlsOutputId(hostPortValue);
             String outputName = MatchExpressionProcessor.OUTPUT_NAME_PREFIX+outputId;
-            ApplianceOutput output = (ApplianceOutput) ohsAppliance.getOutputs().get(outputName);
+            ApplianceOutput output = ohsAppliance.getOutputs().get(outputName);
             if (output == null){
                 // create WebLogic Host/Port output with type of singleton
                 output = ohsAppliance.createOutput(outputName);

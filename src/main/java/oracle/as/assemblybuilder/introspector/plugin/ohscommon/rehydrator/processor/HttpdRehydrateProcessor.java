@@ -192,7 +192,7 @@ public class HttpdRehydrateProcessor implements RehydrateConfigurationProcessor
             }
             else
             {
-                String host = (String) context.getHostsForInterface(boundInterface).get(0);
+                String host = context.getHostsForInterface(boundInterface).get(0);
                 if (IPAddressValidator.isIPv6Address(host))
                 {
                     newValue = "[" + host + "]:" + input.getPort();

@@ -64,7 +64,7 @@ public class PrivilegedPortRehydrateProcessor implements RehydrateConfigurationP
                 capFileData.append("oracle: bind type stream port");
                 for (Iterator<Integer> listOfPorts = portList.iterator(); listOfPorts.hasNext();)
                 {
-                    int nextPort = (int)listOfPorts.next();
+                    int nextPort = listOfPorts.next();
                     capFileData.append(" " + nextPort);
                 }
                 capFileData.append("\n");
