@@ -286,11 +286,11 @@ public class DehydratorImpl implements Dehydrator {
                             || ohsOutputHostname.equals("127.0.0.1") 
                             || nextWlsAppliance.getName().equalsIgnoreCase(ohsOutputHostname))
                     {
-                        for (ApplianceInput inputAppliance : nextWlsAppliance.getInputs().values())
+                        for (ApplianceInput applianceInput : nextWlsAppliance.getInputs().values())
                         {
-                            if(ohsOutputPort == inputAppliance.getPort())
+                            if(ohsOutputPort == applianceInput.getPort())
                             {
-                                rootAssembly.createConnection(inputAppliance, output);
+                                rootAssembly.createConnection(applianceInput, output);
                             }
                         }
                     }
@@ -307,22 +307,22 @@ public class DehydratorImpl implements Dehydrator {
                             ohsOutputAddress = ohsOutputHostname;
                         }                    
                     
-                        for (ApplianceInput inputAppliance : nextWlsAppliance.getInputs().values())
+                        for (ApplianceInput applianceInput : nextWlsAppliance.getInputs().values())
                         {
-                            if(ohsOutputPort == inputAppliance.getPort())
+                            if(ohsOutputPort == applianceInput.getPort())
                             {
                                 // Connects when either the raw host or the resolved name equals
                                 // the input's originalDefaultHostname, ignoring case.
                                 if (ohsOutputHostname.equalsIgnoreCase(
-                                        inputAppliance.getSystemProperties()
+                                        applianceInput.getSystemProperties()
                                                 .get("originalDefaultHostname")
                                                 .getStringValue())
                                         || ohsOutputAddress.equalsIgnoreCase(
-                                                inputAppliance.getSystemProperties()
+                                                applianceInput.getSystemProperties()
                                                         .get("originalDefaultHostname")
                                                         .getStringValue()))
                                 {
-                                    rootAssembly.createConnection(inputAppliance, output);
+                                    rootAssembly.createConnection(applianceInput, output);
                                 }
                             }
                         }

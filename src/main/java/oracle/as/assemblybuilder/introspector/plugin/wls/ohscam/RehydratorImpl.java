@@ -207,7 +207,7 @@ public class RehydratorImpl implements Rehydrator {
 		for (String applianceName : allAppliances.keySet()) {
 			Appliance appliance = allAppliances.get(applianceName);
 			if (isOHSAppliance(appliance)) {
-				List<String> listOfMachines = getMachineName(context,appliance);
+				List<String> listOfMachines = getMachineNames(context,appliance);
 				for(String machineName:listOfMachines){
 					// A machine named by more than one OHS appliance keeps only the appliance
 					// reached last. HashMap iteration order decides which one that is. For
@@ -303,7 +303,7 @@ public class RehydratorImpl implements Rehydrator {
 		helper.execFile(scriptLocation);
 		// Only the first machine of the target appliance is checked. An appliance with no physical
 		// interfaces makes get(0) throw.
-		String machineName = getMachineName(context, context.getTargetAppliance()).get(0);
+		String machineName = getMachineNames(context, context.getTargetAppliance()).get(0);
 		int counter = 0;
 		while (counter < 5) {
 			try {
@@ -474,7 +474,7 @@ public class RehydratorImpl implements Rehydrator {
 	/**
 	 * Returns all the logical host names from OHS appliance.
 	 */
-	private List<String> getMachineName(RehydrateContext context, Appliance appliance) throws Exception {
+	private List<String> getMachineNames(RehydrateContext context, Appliance appliance) throws Exception {
 		Iterator<Map.Entry<String, PhysicalInterface>> iterate = appliance.getPhysicalInterfaces().entrySet().iterator();
 		ArrayList<String> listOfMachines = new ArrayList<String>();
 		while (iterate.hasNext()) {

@@ -46,7 +46,7 @@ public class PrivilegedPortRehydrateProcessor implements RehydrateConfigurationP
         {
             RehydrateContextImpl rehydrateContext = new RehydrateContextImpl(context);
             RehydrateUtil rehydrateUtil = OHSCAMContextImpl.getUtilFactory().getRehydrateUtil();
-            String httpdConfDest;
+            String capFilePath;
             // Computed before the port check, so a wls-home without "wlserver" fails as OHS-4711
             // even when no privileged port is used.
             String ohsHome = rehydrateContext.getOHSHome();
@@ -62,17 +62,17 @@ public class PrivilegedPortRehydrateProcessor implements RehydrateConfigurationP
                 // Builds one line, for example "oracle: bind type stream port 80 443\n".
                 StringBuilder capFileData = new StringBuilder();
                 capFileData.append("oracle: bind type stream port");
-                for (Iterator<Integer> listOfPorts = portList.iterator(); listOfPorts.hasNext();)
+                for (Iterator<Integer> portIterator = portList.iterator(); portIterator.hasNext();)
                 {
-                    int nextPort = listOfPorts.next();
+                    int nextPort = portIterator.next();
                     capFileData.append(" " + nextPort);
                 }
                 capFileData.append("\n");
                 // The file is opened in append mode, so existing content is kept and each run adds
                 // a line. It is then limited to owner read/write.
-                httpdConfDest = rehydrateUtil.createPath(new String[] { File.separator, "etc", "cap.ora" });
-                createCapabilityFile(httpdConfDest, capFileData.toString());
-                rehydrateUtil.chmod("600", httpdConfDest, false);
+                capFilePath = rehydrateUtil.createPath(new String[] { File.separator, "etc", "cap.ora" });
+                createCapabilityFile(capFilePath, capFileData.toString());
+                rehydrateUtil.chmod("600", capFilePath, false);
             }
         }
         catch (Exception ex)
